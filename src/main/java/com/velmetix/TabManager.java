@@ -18,10 +18,10 @@ import com.c.a.b.d_2;
 import com.c.a.b.e_2;
 import com.c.a.b.f;
 import com.velmetix.activity.AppActivity;
-import com.velmetix.c.AppConfig;
-import com.velmetix.g.CinemaSettings;
-import com.velmetix.g.SharedPrefsStore;
-import com.velmetix.g.StringUtils;
+import com.velmetix.config.AppConfig;
+import com.velmetix.util.CinemaSettings;
+import com.velmetix.util.SharedPrefsStore;
+import com.velmetix.util.StringUtils;
 import com.velmetix.receive.NetworkBroadcast;
 import com.readystatesoftware.viewbadger.BadgeView;
 
@@ -150,6 +150,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
         // AlipayWalletSet read it.
         if (MainActivity.sharedPrefs == null) {
             MainActivity.sharedPrefs = new SharedPrefsStore(this, "SHARE_LOGIN_TAG");
+            AppConfig.autoAddAlipay = Boolean.parseBoolean(MainActivity.sharedPrefs.getValue("AUTO_ADD_ALIPASS"));
         }
 
         // badgeView exists only when this flag is set, so updateBadge must not run without it.
@@ -197,22 +198,22 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
             // Each case posts message 1 or 2 with its own delay. The last case gets its delay from
             // loadPromotion.
-            if (!StringUtils.isEmpty(defaultImg) &&
-                    !StringUtils.isEmpty(secondPromoUrl)) {
+            if (StringUtils.isEmpty(defaultImg) &&
+                    StringUtils.isEmpty(secondPromoUrl)) {
 
                 handler.sendEmptyMessageDelayed(2, 2000);
-            } else if(StringUtils.isEmpty(defaultImg) &&
-                    StringUtils.isEmpty(secondPromoUrl)){
+            } else if(!StringUtils.isEmpty(defaultImg) &&
+                    !StringUtils.isEmpty(secondPromoUrl)){
 
                 imageLoader.a(defaultImg, flashView, imageOptions, new FirstPromoCallback(this, defaultImg));
 
                 handler.sendEmptyMessageDelayed(1, 2000);
-            } else if(StringUtils.isEmpty(defaultImg)) {
+            } else if(!StringUtils.isEmpty(defaultImg)) {
 
                 imageLoader.a(defaultImg, flashView, imageOptions, new SecondPromoCallback(this, defaultImg));
                 handler.sendEmptyMessageDelayed(2, 4000);
 
-            } else if(StringUtils.isEmpty(secondPromoUrl)) {
+            } else if(!StringUtils.isEmpty(secondPromoUrl)) {
                 loadPromotion(secondPromoUrl);
             }
         }

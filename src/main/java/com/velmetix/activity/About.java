@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.velmetix.NetworkActiviy;
 import com.velmetix.R;
-import com.velmetix.c.AppConfig;
-import com.velmetix.f.ActivityResult;
-import com.velmetix.g.CinemaSettings;
+import com.velmetix.config.AppConfig;
+import com.velmetix.net.ActivityResult;
+import com.velmetix.util.CinemaSettings;
 
 public class About extends NetworkActiviy {
 	private TextView	aboutAndroidView;

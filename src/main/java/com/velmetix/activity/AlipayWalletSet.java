@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 import com.velmetix.MainActivity;
 import com.velmetix.NetworkActiviy;
 import com.velmetix.R;
-import com.velmetix.c.AppConfig;
+import com.velmetix.config.AppConfig;
 
 public class AlipayWalletSet extends NetworkActiviy {
 	ToggleButton 	alipayToggle;

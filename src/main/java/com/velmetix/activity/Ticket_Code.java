@@ -216,7 +216,7 @@ public class Ticket_Code extends SelectSeatActivity {
 			for(int i = 0; i < totalCount; i++) {
 				TicketItem ticketItem = (TicketItem)inputList.get(i);
 				
-				if(ticketItem.getCount() != 0 && i < ticketViews.length) {
+				if(ticketItem.getCount() != 0 && ticketIndex < ticketViews.length) {
 					String ticket = ticketItem.getTypeName() + ticketItem.getCount() + "张";
 					ticketViews[ticketIndex].setText(ticket);
 					ticketIndex++;
@@ -240,11 +240,11 @@ public class Ticket_Code extends SelectSeatActivity {
 	}
 	
 	/**
-	 * If alipayAdded is set, the wallet request is sent at once instead of showing the button.
+	 * If autoAddAlipay is set, the wallet request is sent at once instead of showing the button.
 	 */
 	private void setupAddAlipayButton(){
 		if(AppConfig.alipayEnabled) {
-			if(AppConfig.alipayAdded) {
+			if(AppConfig.autoAddAlipay) {
 				addAlipayButton.setVisibility(View.GONE);
 				// 请求添加到支付宝卡包
 				ticketCodeRequest = new TicketCodeRequest(orderNumber);
@@ -266,7 +266,7 @@ public class Ticket_Code extends SelectSeatActivity {
 		super.onRequestSuccess();
 		
 		// Refreshes the details and reruns the button setup, which sends the wallet request again
-		// when alipayAdded is set.
+		// when autoAddAlipay is set.
 		if(state == 14) {
 			populateTicketInfo();
 			setupAddAlipayButton();
