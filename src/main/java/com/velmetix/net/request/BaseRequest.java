@@ -22,7 +22,6 @@ public abstract class BaseRequest {
     private final String path;
     protected final Map<String, String> params = new LinkedHashMap<String, String>();
 
-    public boolean success;
     /** The server's answer, or why it could not be reached. */
     public String resultMessage;
 
@@ -32,6 +31,7 @@ public abstract class BaseRequest {
 
     /** Blocks until the server answers; call it off the UI thread. */
     public boolean send() {
+        boolean success;
         try {
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
