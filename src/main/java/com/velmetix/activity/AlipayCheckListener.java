@@ -6,10 +6,7 @@ import com.velmetix.config.AppConfig;
 
 /** The toggle sets whether a bought ticket goes into the Alipay wallet by itself. */
 class AlipayCheckListener implements CompoundButton.OnCheckedChangeListener {
-	private final AlipayWalletSet activity;
-
 	AlipayCheckListener(AlipayWalletSet activity) {
-		this.activity = activity;
 	}
 
 	@Override
