@@ -110,6 +110,22 @@ public class TabManagerTest {
     }
 
     @Test
+    public void onlyTheFirstStoredPromotionIsShown() throws Exception {
+        promotion("SHARE_PROMOTION", 10);
+        TabManager manager = Robolectric.buildActivity(TabManager.class).setup().get();
+        until(() -> imageWidth(manager) == 10);
+        assertNull(manager.tabHost);
+    }
+
+    @Test
+    public void onlyTheSecondStoredPromotionIsShown() throws Exception {
+        promotion("SHARE_PROMOTION2", 30);
+        TabManager manager = Robolectric.buildActivity(TabManager.class).setup().get();
+        until(() -> imageWidth(manager) == 30);
+        assertNull(manager.tabHost);
+    }
+
+    @Test
     public void aMissingPromotionGoesStraightOnToTheTabs() throws Exception {
         promotion("SHARE_PROMOTION", 0);
         TabManager manager = Robolectric.buildActivity(TabManager.class).setup().get();

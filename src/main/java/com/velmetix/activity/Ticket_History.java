@@ -88,7 +88,6 @@ public class Ticket_History extends NetworkActiviy {
 			ticketMoneyView.setText("¥"+ticketRecord.getPrice());
 			((TextView) findViewById(R.id.text_ticket_yuanjia)).setText("");
 			TextView balanceMoneyView = (TextView) findViewById(R.id.text_ticket_yu_e_money);
-			balanceMoneyView.setVisibility(View.GONE);
 			Double balance =0.0;
 			if(!StringUtils.isValid(OrderState.balance)){
 				balanceMoneyView.setVisibility(View.GONE);
@@ -158,7 +157,7 @@ public class Ticket_History extends NetworkActiviy {
 		}
 	}
 	
-	/** clear the ticket type views beyond the record's ticket types**/
+	/** set the record's ticket types and clear the views beyond them**/
 	private void showTicketTypes() {
 		TextView[] ticketViews = new TextView[] { 
 				(TextView) findViewById(R.id.text_ticketType0),
@@ -167,12 +166,13 @@ public class Ticket_History extends NetworkActiviy {
 				(TextView) findViewById(R.id.text_ticketType3) 
 		};
 
-		// Only slots at or past the record's type count are cleared. Lower slots keep whatever the
-		// layout holds.
+		// Only the first four types fit the layout, and the rest of the slots are cleared.
 		int totalCount = ticketRecord.getTicketTypes().length;
 		for (int i = 0; i < ticketViews.length; i++) {
 			if (i >= totalCount) {
 				ticketViews[i].setText("");
+			} else {
+				ticketViews[i].setText(ticketRecord.getTicketTypes()[i]);
 			}
 		}
 	}

@@ -37,6 +37,7 @@ public class TicketHistoryTest {
         assertEquals("2026-12-20", view(screen, R.id.text_movieDate).getText().toString());
         assertEquals("19:30", view(screen, R.id.text_movieTime).getText().toString());
         assertEquals("5排7座", view(screen, R.id.text_seat1).getText().toString());
+        assertEquals("成人票2张", view(screen, R.id.text_ticketType0).getText().toString());
         assertEquals("¥45", view(screen, R.id.text_ticket_money).getText().toString());
         assertEquals("A1", view(screen, R.id.text_xuliehaonumber).getText().toString());
         assertEquals("B2", view(screen, R.id.text_yanzhengmanumber).getText().toString());
