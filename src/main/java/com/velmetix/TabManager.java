@@ -14,9 +14,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.velmetix.activity.AppActivity;
 import com.velmetix.config.AppConfig;
 import com.velmetix.util.CinemaSettings;
@@ -47,8 +47,8 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
     private BadgeView badgeView;
 
-    private f imageLoader = f.a();
-    private d_2 imageOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions imageOptions;
 
     /* 当前tab. */
     public static int currentTab;
@@ -130,10 +130,11 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
         // RGB_565 uses two bytes per pixel instead of four, which halves the memory of the
         // start-up images.
-        imageOptions = new e_2()
-                .c()
-                .d().a(Bitmap.Config.RGB_565)
-                .e();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         currentTab = 0;
 
@@ -205,12 +206,12 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
             } else if(!StringUtils.isEmpty(defaultImg) &&
                     !StringUtils.isEmpty(secondPromoUrl)){
 
-                imageLoader.a(defaultImg, flashView, imageOptions, new FirstPromoCallback(this, defaultImg));
+                imageLoader.displayImage(defaultImg, flashView, imageOptions, new FirstPromoCallback(this, defaultImg));
 
                 handler.sendEmptyMessageDelayed(1, 2000);
             } else if(!StringUtils.isEmpty(defaultImg)) {
 
-                imageLoader.a(defaultImg, flashView, imageOptions, new SecondPromoCallback(this, defaultImg));
+                imageLoader.displayImage(defaultImg, flashView, imageOptions, new SecondPromoCallback(this, defaultImg));
                 handler.sendEmptyMessageDelayed(2, 4000);
 
             } else if(!StringUtils.isEmpty(secondPromoUrl)) {
@@ -227,7 +228,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
      */
     final void loadPromotion(String promoUrl) {
 
-        imageLoader.a(promoUrl, flashView, imageOptions, new PromoDisplayCallback(this, promoUrl));
+        imageLoader.displayImage(promoUrl, flashView, imageOptions, new PromoDisplayCallback(this, promoUrl));
 
         handler.sendEmptyMessageDelayed(2, 3000);
     }
@@ -329,7 +330,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
     protected void onDestroy() {
 
         if (imageLoader != null) {
-            imageLoader.f();
+            imageLoader.stop();
         }
 
         AppConfig.release();
