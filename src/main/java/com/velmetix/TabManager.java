@@ -66,9 +66,9 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
      * tags must match those added in initTabs.
      */
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        if (paramInt == R.id.radio_button0) {
+        if (checkedId == R.id.radio_button0) {
 
             radioButton0.setBackgroundResource(R.drawable.menu_d_03);
             radioButton1.setBackgroundResource(R.drawable.menu_04);
@@ -78,7 +78,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
             tabHost.setCurrentTabByTag("ONE");
 
-        } else if (paramInt == R.id.radio_button1) {
+        } else if (checkedId == R.id.radio_button1) {
 
             radioButton0.setBackgroundResource(R.drawable.menu_03);
             radioButton1.setBackgroundResource(R.drawable.menu_d_04);
@@ -88,7 +88,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
             tabHost.setCurrentTabByTag("TWO");
 
-        } else if (paramInt == R.id.radio_button2) {
+        } else if (checkedId == R.id.radio_button2) {
 
             radioButton0.setBackgroundResource(R.drawable.menu_03);
             radioButton1.setBackgroundResource(R.drawable.menu_04);
@@ -98,7 +98,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
             tabHost.setCurrentTabByTag("THREE");
 
-        } else if (paramInt == R.id.radio_button3) {
+        } else if (checkedId == R.id.radio_button3) {
 
             radioButton0.setBackgroundResource(R.drawable.menu_03);
             radioButton1.setBackgroundResource(R.drawable.menu_04);
@@ -108,7 +108,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
             tabHost.setCurrentTabByTag("FOUR");
 
-        } else if (paramInt == R.id.radio_button4) {
+        } else if (checkedId == R.id.radio_button4) {
 
             radioButton0.setBackgroundResource(R.drawable.menu_03);
             radioButton1.setBackgroundResource(R.drawable.menu_04);
@@ -157,12 +157,10 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
         // badgeView exists only when this flag is set, so updateBadge must not run without it.
         if (CinemaSettings.badgeEnabled) {
 
-            if (CinemaSettings.badgeEnabled) {
-                badgeAnchorView = findViewById(R.id.radio_button4);
-                badgeView = new BadgeView(this, badgeAnchorView);
+            badgeAnchorView = findViewById(R.id.radio_button4);
+            badgeView = new BadgeView(this, badgeAnchorView);
 
-                badgeAnchorView.setOnClickListener(new BadgeClickListener(this));
-            }
+            badgeAnchorView.setOnClickListener(new BadgeClickListener(this));
 
             new Thread(new StartupThread(this)).start();
 
@@ -234,7 +232,6 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
     }
 
     final void refreshBadge() {
-        View view = badgeAnchorView;
         updateBadge();
     }
 
@@ -245,7 +242,7 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
     final void updateBadge() {
         if (AppConfig.badgeCount > 0) {
 
-            badgeView.setText(new StringBuilder().append(AppConfig.badgeCount).toString());
+            badgeView.setText(String.valueOf(AppConfig.badgeCount));
             badgeView.show();
         } else {
             badgeView.hide();
@@ -309,10 +306,10 @@ public class TabManager extends TabActivity implements RadioGroup.OnCheckedChang
 
         // The home screen is started before System.exit(0), so the user lands on the launcher
         // while the process ends.
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.HOME");
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(localIntent);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(homeIntent);
         System.exit(0);
         super.onBackPressed();
     }
