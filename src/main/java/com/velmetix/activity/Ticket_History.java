@@ -55,7 +55,7 @@ public class Ticket_History extends NetworkActiviy {
 			servicePhoneView = (TextView) findViewById(R.id.text_kefudianhua1);
 			if (CinemaSettings.cinemaType == 0) {
 				serviceLabelView.setText(getString(R.string.serverphonenum));
-				servicePhoneView.setText((String) getResources().getText(R.string.services_phone));
+				servicePhoneView.setText(getResources().getText(R.string.services_phone));
 			} else if (CinemaSettings.cinemaType == 2) {
 				serviceLabelView.setText(getString(R.string.serverphonenum));
 				servicePhoneView.setText(getString(R.string.services_phone_xingmei));
@@ -88,7 +88,6 @@ public class Ticket_History extends NetworkActiviy {
 			ticketMoneyView.setText("¥"+ticketRecord.getPrice());
 			((TextView) findViewById(R.id.text_ticket_yuanjia)).setText("");
 			TextView balanceMoneyView = (TextView) findViewById(R.id.text_ticket_yu_e_money);
-			Double balance =0.0;
 			if(!StringUtils.isValid(OrderState.balance)){
 				balanceMoneyView.setVisibility(View.GONE);
 			}
